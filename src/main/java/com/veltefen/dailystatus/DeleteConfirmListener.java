@@ -1,0 +1,27 @@
+package com.veltefen.dailystatus;
+
+import android.app.Dialog;
+import android.view.View;
+import com.veltefen.util.AppUtils;
+
+//-----------------------------------------------------------------------------DeleteConfirmListener
+class DeleteConfirmListener implements View.OnClickListener {
+	final ActivityMainScreen screen;
+
+	private final Dialog dialog;
+
+	DeleteConfirmListener(ActivityMainScreen aThis, Dialog alertDialog) {
+		this.screen = aThis;
+		this.dialog = alertDialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// This passes the screen itself to rateApp, not screen.activity as RatingClickListener
+		// does, then dismisses the dialog.
+		AppUtils.rateApp(this.screen);
+		this.dialog.dismiss();
+
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.veltefen.dailystatus;
+
+import android.view.View;
+import com.veltefen.util.Constants;
+
+//-----------------------------------------------------------------------------ResetClickListener
+class ResetClickListener implements View.OnClickListener {
+
+	final ActivityMainScreen screen;
+
+	ResetClickListener(ActivityMainScreen aThis) {
+		this.screen = aThis;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Despite the class name, this opens the search dialog, then increments the counter before
+		// calling maybeShowLoading.
+		this.screen.showSearchDialog();
+		Constants.selectedPosition++;
+		this.screen.maybeShowLoading();
+	}
+
+}

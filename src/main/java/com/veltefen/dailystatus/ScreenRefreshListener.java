@@ -1,0 +1,19 @@
+package com.veltefen.dailystatus;
+
+import android.view.View;
+
+//-----------------------------------------------------------------------------ScreenRefreshListener
+class ScreenRefreshListener implements View.OnClickListener {
+	final ActivityMainScreen screen;
+
+	ScreenRefreshListener(ActivityMainScreen aThis) {
+		this.screen = aThis;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// A click does no refresh here. It only calls the screen's finishActivity.
+		this.screen.finishActivity();
+	}
+
+}

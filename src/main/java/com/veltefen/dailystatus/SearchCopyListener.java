@@ -1,0 +1,45 @@
+package com.veltefen.dailystatus;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.os.Build;
+import android.text.ClipboardManager;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Toast;
+
+import com.veltefen.util.Constants;
+
+/**
+ * Copies the shown result text to the clipboard and counts the click.
+ */
+class SearchCopyListener implements OnClickListener {
+	final ActivitySearchResult searchResult;
+
+	SearchCopyListener(ActivitySearchResult searchResult) {
+		this.searchResult = searchResult;
+	}
+
+	@Override
+	public void onClick(View v) {
+		final String copyText = searchResult.messageText.getText().toString();
+		try {
+			// Below Honeycomb only the android.text clipboard exists. Later levels take a ClipData
+			// with a plain-text label.
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+				ClipboardManager clipboard = (ClipboardManager) searchResult.getSystemService(Context.CLIPBOARD_SERVICE);
+				clipboard.setText(copyText);
+			} else {
+				android.content.ClipboardManager clipboard = (android.content.ClipboardManager) searchResult
+						.getSystemService(Context.CLIPBOARD_SERVICE);
+				ClipData clip = ClipData.newPlainText("Copied Text", copyText);
+				clipboard.setPrimaryClip(clip);
+			}
+			Toast.makeText(searchResult.activity, R.string.copy_clipboard, Toast.LENGTH_LONG).show();
+		} catch (Exception e) {
+			Toast.makeText(searchResult.activity, R.string.error_clipboard, Toast.LENGTH_LONG).show();
+		}
+		Constants.selectedPosition++;
+		searchResult.maybeShowLoading();
+	}
+}
