@@ -11,7 +11,6 @@ import com.veltefen.util.AppUtils;
 import com.veltefen.util.Constants;
 import com.veltefen.util.DatabaseHelper;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,11 +40,7 @@ public class ActivityFlash extends Activity {
 		if (db.getInt("version", 0) != 1) {
 
 			DatabaseHelper myDbHelper = new DatabaseHelper(this);
-			try {
-				myDbHelper.prepareDatabase();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			myDbHelper.prepareDatabase();
 
 			SharedPreferences.Editor editor = db.edit();
 			editor.putInt("version", 1);

@@ -82,11 +82,11 @@ public class ActivityMainScreen extends Activity {
 			categoryText.setText("Search result");
 
 		} else {
-			// favorites holds the CategoryItem list from AppUtils.getCategoryItems and is indexed
+			// favorites holds the CategoryState list from AppUtils.getCategoryItems and is indexed
 			// by categoryIndex.
-			if (((CategoryItem) favorites.get(categoryIndex)).categoryId == Constants.FAVOURITE_CATEGORY_ID
+			if (((CategoryState) favorites.get(categoryIndex)).categoryId == Constants.FAVOURITE_CATEGORY_ID
 					&& !emptyFavoriteWarned) {
-				if (((CategoryItem) favorites.get(categoryIndex)).loadMessages(this).size() == 0) {
+				if (((CategoryState) favorites.get(categoryIndex)).loadMessages(this).size() == 0) {
 					Toast.makeText(this, R.string.no_favorite, Toast.LENGTH_LONG)
 							.show();
 					emptyFavoriteWarned = true;
@@ -95,10 +95,10 @@ public class ActivityMainScreen extends Activity {
 			
 			messages = getCategoryMessages();
 
-			// The count comes from CategoryItem.loadMessages, a separate query from the one that
+			// The count comes from CategoryState.loadMessages, a separate query from the one that
 			// fills the list.
 			countText
-					.setText(String.valueOf(((CategoryItem) favorites.get(categoryIndex))
+					.setText(String.valueOf(((CategoryState) favorites.get(categoryIndex))
 							.loadMessages(ActivityMainScreen.this).size()));
 			
 			
@@ -187,9 +187,9 @@ public class ActivityMainScreen extends Activity {
 		dialog.show();
 		ViewGroup.LayoutParams layoutParams = containerSearch.getLayoutParams();
 		// Scales the container from a 600x1024 design size to the screen. For example, a width of
-		// 300 on a 1200-wide screen with baseDensity 1 gives 600.
-		int reLayoutWidth = (int)(layoutParams.width*AppUtils.screenWidth/600/AppUtils.baseDensity);
-		int reLayoutHeight = (int)(layoutParams.height*AppUtils.screenHeight/1024/AppUtils.baseDensity);
+		// 300 on a 1200-wide screen with density 1 gives 600.
+		int reLayoutWidth = (int)(layoutParams.width*AppUtils.screenWidth/600/AppUtils.density);
+		int reLayoutHeight = (int)(layoutParams.height*AppUtils.screenHeight/1024/AppUtils.density);
 		// FrameLayout params replace the old ones, so the container's parent must accept them.
 		containerSearch.setLayoutParams(new FrameLayout.LayoutParams(reLayoutWidth,reLayoutHeight));
 		AppUtils.resizeViews(views, activity);

@@ -15,14 +15,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.InterstitialAd;
 import com.veltefen.model.Category;
 import com.veltefen.model.Message;
 import com.veltefen.util.AppUtils;
 import com.veltefen.util.Constants;
-import com.veltefen.util.FontUtils;
+import com.veltefen.util.FontHelper;
 import com.veltefen.util.MessageDao;
 import com.veltefen.util.RandomAnimator;
 
@@ -83,7 +83,7 @@ public class ActivityViewMsgDetail extends Activity {
 	 */
 	private static boolean bookmarkWarned = false;
 	
-	com.google.android.gms.ads.f interstitialAd;
+	InterstitialAd interstitialAd;
 
 	private Runnable adTickTask = new AdTickRunnable(this);
 	
@@ -110,8 +110,8 @@ public class ActivityViewMsgDetail extends Activity {
 	}
 	
 	final void loadInterstitial() {
-		b_2 adRequest = new d_2().a();
-		this.interstitialAd.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		this.interstitialAd.loadAd(adRequest);
 	}
 
 	/**
@@ -311,17 +311,17 @@ public class ActivityViewMsgDetail extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.interstitialAd = new com.google.android.gms.ads.f(this);
+		this.interstitialAd = new InterstitialAd(this);
 		// Insert the Ad Unit ID
-		interstitialAd.a("ca-app-pub-0000000000000000/0000000000");
+		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		// Prepare an Interstitial Ad Listener
-		interstitialAd.a(new InterstitialAdCallback(this));
+		interstitialAd.setAdListener(new InterstitialAdCallback(this));
 		// Call load Ad with the AdRequest
 		loadInterstitial();
 		
 		setContentView(R.layout.activity_send_message);
 		AdView mAdView = (AdView)findViewById(R.id.adView);
-	    mAdView.a(new d_2().a());
+	    mAdView.loadAd(new AdRequest.Builder().build());
 
 		// Must be set before initViews and reloadFavorites, which both use activity.
 		this.activity = this;
@@ -353,7 +353,7 @@ public class ActivityViewMsgDetail extends Activity {
 	final void refreshDisplay() {
 
 		// random show font
-		FontUtils.applyRandomFont(messageView, this.activity);
+		FontHelper.applyRandomFont(messageView, this.activity);
 
 		favoriteButton.setVisibility(View.VISIBLE);
 		if (categories.get(currentCategory).categoryId == Constants.FAVOURITE_CATEGORY_ID.intValue()) {

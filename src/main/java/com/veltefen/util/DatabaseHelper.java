@@ -12,7 +12,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Works on the MsgDb file copied from the assets at a fixed path. onCreate and onUpgrade do
+ * Works on the MsgDb file copied from the assets into the app's database folder. onCreate and onUpgrade do
  * nothing, so the schema comes only from that file.
  */
 public class DatabaseHelper extends SQLiteOpenHelper{
@@ -42,7 +42,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
      */
     private boolean databaseExists() {
         SQLiteDatabase checkDB = null;   
-        String dbPath = "/data/data/com.example.dailystatus/databases/MsgDb";
+        String dbPath = context.getDatabasePath("MsgDb").getPath();
 
         try {
             checkDB = SQLiteDatabase.openDatabase(dbPath, null,
@@ -64,7 +64,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
         InputStream myInput = context.getAssets().open("MsgDb");
 
         // Path to the just created empty db
-        String outFileName = "/data/data/com.example.dailystatus/databases/MsgDb";
+        String outFileName = context.getDatabasePath("MsgDb").getPath();
 
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
@@ -108,7 +108,7 @@ public class DatabaseHelper extends SQLiteOpenHelper{
     
     public void openDatabase() {
         // The handle is kept in database for callers to use until close() is called.
-        database = SQLiteDatabase.openDatabase("/data/data/com.example.dailystatus/databases/MsgDb", null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.OPEN_READWRITE);
+        database = SQLiteDatabase.openDatabase(context.getDatabasePath("MsgDb").getPath(), null, SQLiteDatabase.NO_LOCALIZED_COLLATORS | SQLiteDatabase.OPEN_READWRITE);
     }
     
     @Override

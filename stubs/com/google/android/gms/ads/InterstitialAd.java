@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the ad service's full-screen ad (see README): a load succeeds at once with no
+ * network, and a shown ad closes at once, telling the listener's c().
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd {
+
+	private a_2 listener;
+	private boolean loaded;
+
+	public InterstitialAd(Context context) {
+	}
+
+	public void setAdUnitId(String adUnitId) {
+	}
+
+	public void setAdListener(a_2 listener) {
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request) {
+		loaded = true;
+	}
+
+	/** Whether an ad is loaded. */
+	public boolean a() {
+		return loaded;
+	}
+
+	/** Shows the loaded ad, which closes at once. */
+	public void b() {
+		loaded = false;
+		listener.c();
+	}
+}
