@@ -318,11 +318,13 @@ public class ActivityMainScreen extends Activity {
 		// loadMessages indexes this list, so it must be filled before the first load.
 		favorites = AppUtils.getCategoryItems(this);
 
-		categoryIndex = 0;
+		// The detail screen's Back hands its category index on, so the list reopens on it.
+		categoryIndex = getIntent().getIntExtra("SPINNER_NAME", 0);
 		maybeShowLoading();
 
 		// initViews binds messageList and categorySpinner, which loadMessages uses.
 		initViews();
+		categorySpinner.setSelection(categoryIndex);
 		loadMessages(false);
 		messageList.setDivider(null);
 		messageList.setDividerHeight(0);
