@@ -56,7 +56,7 @@ public class MainScreenTest {
 				.getCreatedFromResId();
 	}
 
-	private static void idle() {
+	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
