@@ -166,13 +166,14 @@ public class ActivityViewMsgDetail extends Activity {
 			Toast.makeText(this, R.string.remove_bookmark, Toast.LENGTH_SHORT).show();
 
 			// In the all-bookmarks entry, the removed message must leave the cached list. So the
-			// list is replaced and the view moves on.
+			// list is replaced and the view moves on to the message that now holds its slot.
 			if (currentCategory == categorySpinner.getAdapter().getCount() - 1) {
 				MessageDao mgdao = new MessageDao(activity);
 				categories.get(currentCategory).setMessages(mgdao.getFavorites());
 
 				reloadFavorites();
 
+				categories.get(currentCategory).position--;
 				nextMessage();
 			}
 		}

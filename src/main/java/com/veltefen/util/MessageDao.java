@@ -30,8 +30,8 @@ public class MessageDao {
 		Message msg = new Message();
 		msg.setId(cursor.getInt(0));
 		msg.setContent(cursor.getString(1));
-		msg.setIsFavorite(cursor.getInt(2));
-		msg.setCategory(cursor.getInt(3));		
+		msg.setCategory(cursor.getInt(2));
+		msg.setIsFavorite(cursor.getInt(3));
 		msg.setBackup(cursor.getString(4));
 		
 		return msg;

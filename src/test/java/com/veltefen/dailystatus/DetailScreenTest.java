@@ -174,6 +174,7 @@ public class DetailScreenTest {
 		assertEquals(R.drawable.add_favourite_btn_grey, background(detail, R.id.btnFavor));
 		List favorites = new MessageDao(detail).getFavorites();
 		assertEquals("In love and not sorry about it.", ((Message) favorites.get(0)).getContent());
+		assertEquals(1, ((Message) favorites.get(0)).getIsFavorite());
 
 		detail = openDetail(1, 0);
 		assertEquals("FAVORITE", detail.findViewById(R.id.btnFavor).getTag());
@@ -192,7 +193,7 @@ public class DetailScreenTest {
 		assertEquals("01 / 03", text(detail, R.id.txtCurrentIndex));
 		click(detail, R.id.btnFavor);
 		assertEquals(2, new MessageDao(detail).getFavorites().size());
-		assertEquals("02 / 02", text(detail, R.id.txtCurrentIndex));
+		assertEquals("01 / 02", text(detail, R.id.txtCurrentIndex));
 		assertEquals("FAVORITE", detail.findViewById(R.id.btnFavor).getTag());
 	}
 
