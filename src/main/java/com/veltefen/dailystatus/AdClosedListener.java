@@ -1,9 +1,9 @@
 package com.veltefen.dailystatus;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 //-----------------------------------------------------------------------------AdClosedListener
-class AdClosedListener extends a_2 {
+class AdClosedListener extends AdListener {
 
 	final ActivityMainScreen screen;
 
@@ -12,8 +12,8 @@ class AdClosedListener extends a_2 {
 	}
 
 	@Override
-	public void c() {
-		// Each call of c() is handed straight to the screen's showInterstitial.
+	public void onAdClosed() {
+		// Each closed ad is handed straight to the screen's showInterstitial.
 		this.screen.showInterstitial();
 	}
 }

@@ -16,8 +16,8 @@ class AdTickRunnable implements Runnable {
 	public void run() {
 		detail.adTicks++;
 		if (detail.adTicks == 2) {
-			if (detail.interstitialAd.a()) {
-				detail.interstitialAd.b();
+			if (detail.interstitialAd.isLoaded()) {
+				detail.interstitialAd.show();
 			}
 		}
 		if (detail.adTicks == 4) {

@@ -1,8 +1,8 @@
 package com.veltefen.dailystatus;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class InterstitialAdCallback extends a_2 {
+class InterstitialAdCallback extends AdListener {
 	final ActivityViewMsgDetail detail;
 	
 	InterstitialAdCallback(ActivityViewMsgDetail detail) {
@@ -13,7 +13,7 @@ class InterstitialAdCallback extends a_2 {
 	 * Issues a new request through loadInterstitial each time this is called.
 	 */
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		// Load next ads
 		detail.loadInterstitial();
 	}

@@ -16,8 +16,8 @@ class MainScreenTimerTask implements Runnable {
 		screen.tickCount++;
 
 		if (screen.tickCount == 2) {
-			if (screen.interstitialAd.a()) {
-				screen.interstitialAd.b();
+			if (screen.interstitialAd.isLoaded()) {
+				screen.interstitialAd.show();
 			}
 		}
 		if (screen.tickCount == 4) {

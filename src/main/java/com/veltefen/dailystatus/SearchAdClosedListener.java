@@ -1,9 +1,9 @@
 package com.veltefen.dailystatus;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 //-----------------------------------------------------------------------------SearchAdClosedListener
-class SearchAdClosedListener extends a_2 {
+class SearchAdClosedListener extends AdListener {
 
 		final ActivitySearchResult result;
 
@@ -12,8 +12,8 @@ class SearchAdClosedListener extends a_2 {
 	}
 
 	@Override
-	public void c() {
-		// Each call of c() is handed straight to the result's showInterstitial.
+	public void onAdClosed() {
+		// Each closed ad is handed straight to the result's showInterstitial.
 		this.result.showInterstitial();
 	}
 	}

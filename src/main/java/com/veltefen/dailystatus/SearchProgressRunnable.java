@@ -12,9 +12,9 @@ class SearchProgressRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.result.tickCount++;
-		// The call to b() happens only on the second tick, and only if a() returns true.
-		if (this.result.tickCount == 2 && this.result.interstitialAd.a()) {
-			this.result.interstitialAd.b();
+		// The ad is shown only on the second tick, and only if it is loaded.
+		if (this.result.tickCount == 2 && this.result.interstitialAd.isLoaded()) {
+			this.result.interstitialAd.show();
 		}
 		if (this.result.tickCount == 4) {
 			// On the fourth tick the timer is cancelled and cleared, and the count is reset so a

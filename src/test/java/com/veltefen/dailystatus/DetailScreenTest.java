@@ -270,9 +270,9 @@ public class DetailScreenTest {
 		final int[] closed = {0};
 		detail.interstitialAd.setAdListener(new InterstitialAdCallback(detail) {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				closed[0]++;
-				super.c();
+				super.onAdClosed();
 			}
 		});
 		Constants.selectedPosition = 5;
@@ -283,6 +283,6 @@ public class DetailScreenTest {
 		MainScreenTest.waitFor(loading);
 		assertFalse(loading.isShowing());
 		assertEquals(1, closed[0]);
-		assertTrue(detail.interstitialAd.a());
+		assertTrue(detail.interstitialAd.isLoaded());
 	}
 }

@@ -219,9 +219,9 @@ public class MainScreenTest {
 		final int[] closed = {0};
 		main.interstitialAd.setAdListener(new AdClosedListener(main) {
 			@Override
-			public void c() {
+			public void onAdClosed() {
 				closed[0]++;
-				super.c();
+				super.onAdClosed();
 			}
 		});
 		Constants.selectedPosition = 5;
@@ -232,7 +232,7 @@ public class MainScreenTest {
 		waitFor(loading);
 		assertFalse(loading.isShowing());
 		assertEquals(1, closed[0]);
-		assertTrue(main.interstitialAd.a());
+		assertTrue(main.interstitialAd.isLoaded());
 		assertEquals(0, main.tickCount);
 	}
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's full-screen ad (see README): a load succeeds at once with no
- * network, and a shown ad closes at once, telling the listener's c().
+ * network, and a shown ad closes at once, telling the listener's onAdClosed().
  */
 package com.google.android.gms.ads;
 
@@ -8,7 +8,7 @@ import android.content.Context;
 
 public class InterstitialAd {
 
-	private a_2 listener;
+	private AdListener listener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
@@ -17,7 +17,7 @@ public class InterstitialAd {
 	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
@@ -26,13 +26,13 @@ public class InterstitialAd {
 	}
 
 	/** Whether an ad is loaded. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad, which closes at once. */
-	public void b() {
+	public void show() {
 		loaded = false;
-		listener.c();
+		listener.onAdClosed();
 	}
 }
