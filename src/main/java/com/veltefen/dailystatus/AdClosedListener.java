@@ -2,13 +2,12 @@ package com.veltefen.dailystatus;
 
 import com.google.android.gms.ads.AdListener;
 
-//-----------------------------------------------------------------------------AdClosedListener
 class AdClosedListener extends AdListener {
 
 	final ActivityMainScreen screen;
 
-	AdClosedListener(ActivityMainScreen aThis) {
-		this.screen = aThis;
+	AdClosedListener(ActivityMainScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ class ConfirmActionListener implements View.OnClickListener {
 
 	private final Dialog dialog;
 
-	ConfirmActionListener(ActivityMainScreen aThis, Dialog alertDialog) {
-		this.screen = aThis;
+	ConfirmActionListener(ActivityMainScreen screen, Dialog alertDialog) {
+		this.screen = screen;
 		this.dialog = alertDialog;
 	}
 

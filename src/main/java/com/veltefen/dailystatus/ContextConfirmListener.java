@@ -4,15 +4,14 @@ import android.app.Dialog;
 import android.view.View;
 import com.veltefen.util.AppUtils;
 
-//-----------------------------------------------------------------------------ContextConfirmListener
 class ContextConfirmListener implements View.OnClickListener {
 
 	final ActivityMainScreen screen;
 
 	private final Dialog dialog;
 
-	ContextConfirmListener(ActivityMainScreen aThis, Dialog alertDialog) {
-		this.screen = aThis;
+	ContextConfirmListener(ActivityMainScreen screen, Dialog alertDialog) {
+		this.screen = screen;
 		this.dialog = alertDialog;
 	}
 

@@ -4,14 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 import com.veltefen.util.AppUtils;
 
-//-----------------------------------------------------------------------------DeleteConfirmListener
 class DeleteConfirmListener implements View.OnClickListener {
 	final ActivityMainScreen screen;
 
 	private final Dialog dialog;
 
-	DeleteConfirmListener(ActivityMainScreen aThis, Dialog alertDialog) {
-		this.screen = aThis;
+	DeleteConfirmListener(ActivityMainScreen screen, Dialog alertDialog) {
+		this.screen = screen;
 		this.dialog = alertDialog;
 	}
 

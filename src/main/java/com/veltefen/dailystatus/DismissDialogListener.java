@@ -3,14 +3,13 @@ package com.veltefen.dailystatus;
 import android.app.Dialog;
 import android.view.View;
 
-//-----------------------------------------------------------------------------DismissDialogListener
 class DismissDialogListener implements View.OnClickListener {
 	final ActivityMainScreen screen;
 
 	private final Dialog dialog;
 
-	DismissDialogListener(ActivityMainScreen aThis, Dialog alertDialog) {
-		this.screen = aThis;
+	DismissDialogListener(ActivityMainScreen screen, Dialog alertDialog) {
+		this.screen = screen;
 		this.dialog = alertDialog;
 	}
 

@@ -3,13 +3,12 @@ package com.veltefen.dailystatus;
 import android.content.Intent;
 import android.view.View;
 
-//-----------------------------------------------------------------------------HelpClickListener2
 class HelpClickListener2 implements View.OnClickListener {
 
 	final ActivityMainScreen screen;
 
-	HelpClickListener2(ActivityMainScreen aThis) {
-		this.screen = aThis;
+	HelpClickListener2(ActivityMainScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

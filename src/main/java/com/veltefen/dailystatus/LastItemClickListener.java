@@ -3,13 +3,12 @@ package com.veltefen.dailystatus;
 import android.view.View;
 import com.veltefen.util.Constants;
 
-//-----------------------------------------------------------------------------LastItemClickListener
 class LastItemClickListener implements View.OnClickListener {
 
 	final ActivityMainScreen screen;
 
-	LastItemClickListener(ActivityMainScreen aThis) {
-		this.screen = aThis;
+	LastItemClickListener(ActivityMainScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

@@ -5,13 +5,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import com.veltefen.util.Constants;
 
-//-----------------------------------------------------------------------------ListItemClickListener
 class ListItemClickListener implements AdapterView.OnItemClickListener {
 
 	final ActivityMainScreen screen;
 
-	ListItemClickListener(ActivityMainScreen aThis) {
-		this.screen = aThis;
+	ListItemClickListener(ActivityMainScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

@@ -3,13 +3,12 @@ package com.veltefen.dailystatus;
 import android.view.View;
 import com.veltefen.util.AppUtils;
 
-//-----------------------------------------------------------------------------RatingClickListener
 class RatingClickListener implements View.OnClickListener {
 
 	final ActivityMainScreen screen;
 
-	RatingClickListener(ActivityMainScreen aThis) {
-		this.screen = aThis;
+	RatingClickListener(ActivityMainScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

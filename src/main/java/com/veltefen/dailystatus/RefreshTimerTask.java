@@ -2,13 +2,12 @@ package com.veltefen.dailystatus;
 
 import java.util.TimerTask;
 
-//-----------------------------------------------------------------------------RefreshTimerTask
 class RefreshTimerTask extends TimerTask {
 
 	final ActivityMainScreen screen;
 
-	RefreshTimerTask(ActivityMainScreen aThis) {
-		this.screen = aThis;
+	RefreshTimerTask(ActivityMainScreen screen) {
+		this.screen = screen;
 	}
 
 	/**

@@ -3,13 +3,12 @@ package com.veltefen.dailystatus;
 import android.view.View;
 import com.veltefen.util.Constants;
 
-//-----------------------------------------------------------------------------ResetClickListener
 class ResetClickListener implements View.OnClickListener {
 
 	final ActivityMainScreen screen;
 
-	ResetClickListener(ActivityMainScreen aThis) {
-		this.screen = aThis;
+	ResetClickListener(ActivityMainScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

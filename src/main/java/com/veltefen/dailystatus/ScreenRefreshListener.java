@@ -2,12 +2,11 @@ package com.veltefen.dailystatus;
 
 import android.view.View;
 
-//-----------------------------------------------------------------------------ScreenRefreshListener
 class ScreenRefreshListener implements View.OnClickListener {
 	final ActivityMainScreen screen;
 
-	ScreenRefreshListener(ActivityMainScreen aThis) {
-		this.screen = aThis;
+	ScreenRefreshListener(ActivityMainScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override

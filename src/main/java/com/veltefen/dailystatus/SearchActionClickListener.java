@@ -3,13 +3,12 @@ package com.veltefen.dailystatus;
 import android.view.View;
 import com.veltefen.util.Constants;
 
-//-----------------------------------------------------------------------------SearchActionClickListener
 class SearchActionClickListener implements View.OnClickListener {
 
 	final ActivitySearchResult result;
 
-	SearchActionClickListener(ActivitySearchResult aThis) {
-		this.result = aThis;
+	SearchActionClickListener(ActivitySearchResult result) {
+		this.result = result;
 	}
 
 	@Override

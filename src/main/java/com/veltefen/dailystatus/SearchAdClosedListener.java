@@ -2,13 +2,12 @@ package com.veltefen.dailystatus;
 
 import com.google.android.gms.ads.AdListener;
 
-//-----------------------------------------------------------------------------SearchAdClosedListener
 class SearchAdClosedListener extends AdListener {
 
 		final ActivitySearchResult result;
 
-	SearchAdClosedListener(ActivitySearchResult aThis) {
-		this.result = aThis;
+	SearchAdClosedListener(ActivitySearchResult result) {
+		this.result = result;
 	}
 
 	@Override

@@ -1,12 +1,11 @@
 package com.veltefen.dailystatus;
 
-//-----------------------------------------------------------------------------SearchProgressRunnable
 class SearchProgressRunnable implements Runnable {
 
 	final ActivitySearchResult result;
 
-	SearchProgressRunnable(ActivitySearchResult aThis) {
-		this.result = aThis;
+	SearchProgressRunnable(ActivitySearchResult result) {
+		this.result = result;
 	}
 
 	@Override

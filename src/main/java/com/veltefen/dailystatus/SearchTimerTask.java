@@ -2,12 +2,11 @@ package com.veltefen.dailystatus;
 
 import java.util.TimerTask;
 
-//-----------------------------------------------------------------------------SearchTimerTask
 class SearchTimerTask extends TimerTask {
 	final ActivitySearchResult result;
 
-	SearchTimerTask(ActivitySearchResult aThis) {
-		this.result = aThis;
+	SearchTimerTask(ActivitySearchResult result) {
+		this.result = result;
 	}
 
 	@Override

@@ -3,12 +3,11 @@ package com.veltefen.dailystatus;
 import android.view.MotionEvent;
 import android.view.View;
 
-//-----------------------------------------------------------------------------SearchTouchListener
 class SearchTouchListener implements View.OnTouchListener {
 	final ActivitySearchResult result;
 
-	SearchTouchListener(ActivitySearchResult aThis) {
-		this.result = aThis;
+	SearchTouchListener(ActivitySearchResult result) {
+		this.result = result;
 	}
 
 	@Override

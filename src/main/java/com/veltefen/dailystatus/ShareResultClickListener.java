@@ -6,13 +6,12 @@ import android.view.View;
 import android.widget.Toast;
 import com.veltefen.util.Constants;
 
-//-----------------------------------------------------------------------------ShareResultClickListener
 class ShareResultClickListener implements View.OnClickListener {
 
 	final ActivitySearchResult result;
 
-	ShareResultClickListener(ActivitySearchResult aThis) {
-		this.result = aThis;
+	ShareResultClickListener(ActivitySearchResult result) {
+		this.result = result;
 	}
 
 	@Override

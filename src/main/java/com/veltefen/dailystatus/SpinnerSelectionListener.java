@@ -4,13 +4,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-//-----------------------------------------------------------------------------SpinnerSelectionListener
 class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 
 	final ActivityMainScreen screen;
 
-	SpinnerSelectionListener(ActivityMainScreen aThis) {
-		this.screen = aThis;
+	SpinnerSelectionListener(ActivityMainScreen screen) {
+		this.screen = screen;
 	}
 
 	@Override
