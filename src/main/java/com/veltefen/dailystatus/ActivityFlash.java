@@ -33,7 +33,7 @@ public class ActivityFlash extends Activity {
 		AppRater.recordLaunch(this);
 		// Reset the shared counter that maybeShowLoading in the main and search screens checks, so
 		// every app start begins counting from zero.
-		Constants.selectedPosition = 0;
+		Constants.actionCount = 0;
 		SharedPreferences db = this.getSharedPreferences("database", 0);
 		// The stored "version" flag makes prepareDatabase run only when the flag is not 1, which
 		// is normally just the first launch. After preparation the flag is set to 1.

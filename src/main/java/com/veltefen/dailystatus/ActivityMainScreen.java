@@ -46,7 +46,7 @@ public class ActivityMainScreen extends Activity {
 	private Button helpButton;
 	private Button favoriteButton;
 	private Button searchButton;
-	private ArrayList favorites;
+	private ArrayList categoryItems;
 	Timer loadingTimer = null;
 	Activity activity;
 	String internalPrPackage;
@@ -65,11 +65,11 @@ public class ActivityMainScreen extends Activity {
 	private ListView messageList;
 	private Runnable updateRunnable = new MainScreenTimerTask(this);
 	String searchTitle;
-	Boolean enabled = true;
+	Boolean firstSelection = true;
 
 	/**
 	 * With search true, this lists the matches for searchTitle. Otherwise it lists the category at
-	 * categoryIndex. Both favorites and the views from initViews must be set before this is
+	 * categoryIndex. Both categoryItems and the views from initViews must be set before this is
 	 * called.
 	 */
 	final void loadMessages(Boolean search) {
@@ -82,11 +82,11 @@ public class ActivityMainScreen extends Activity {
 			categoryText.setText("Search result");
 
 		} else {
-			// favorites holds the CategoryState list from AppUtils.getCategoryItems and is indexed
+			// categoryItems holds the CategoryState list from AppUtils.getCategoryItems and is indexed
 			// by categoryIndex.
-			if (((CategoryState) favorites.get(categoryIndex)).categoryId == Constants.FAVOURITE_CATEGORY_ID
+			if (((CategoryState) categoryItems.get(categoryIndex)).categoryId == Constants.FAVOURITE_CATEGORY_ID
 					&& !emptyFavoriteWarned) {
-				if (((CategoryState) favorites.get(categoryIndex)).loadMessages(this).size() == 0) {
+				if (((CategoryState) categoryItems.get(categoryIndex)).loadMessages(this).size() == 0) {
 					Toast.makeText(this, R.string.no_favorite, Toast.LENGTH_LONG)
 							.show();
 					emptyFavoriteWarned = true;
@@ -98,7 +98,7 @@ public class ActivityMainScreen extends Activity {
 			// The count comes from CategoryState.loadMessages, a separate query from the one that
 			// fills the list.
 			countText
-					.setText(String.valueOf(((CategoryState) favorites.get(categoryIndex))
+					.setText(String.valueOf(((CategoryState) categoryItems.get(categoryIndex))
 							.loadMessages(ActivityMainScreen.this).size()));
 			
 			
@@ -143,7 +143,7 @@ public class ActivityMainScreen extends Activity {
 		runOnUiThread(updateRunnable);
 	}
 
-	final void showInterstitial() {
+	final void loadInterstitial() {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
@@ -151,9 +151,9 @@ public class ActivityMainScreen extends Activity {
 	final void maybeShowLoading() {
 		// ActivitySearchResult increments this counter on each Back press. Once it reaches 6 or
 		// more, the loading dialog is shown and the count restarts at 0.
-		if (Constants.selectedPosition >= 6) {
+		if (Constants.actionCount >= 6) {
 			showLoading();
-			Constants.selectedPosition = 0;
+			Constants.actionCount = 0;
 		}
 
 	}
@@ -305,7 +305,7 @@ public class ActivityMainScreen extends Activity {
 		interstitialAd.setAdListener(new AdClosedListener(this));
 		// Loading of the interstitial starts before the layout is set. AdClosedListener is
 		// registered before that load.
-		showInterstitial();
+		loadInterstitial();
 		setContentView(R.layout.activity_main_screen);
 
 		AdView adView = (AdView) findViewById(R.id.adView);
@@ -316,7 +316,7 @@ public class ActivityMainScreen extends Activity {
 		categoryText = (TextView) findViewById(R.id.txtCategory);
 
 		// loadMessages indexes this list, so it must be filled before the first load.
-		favorites = AppUtils.getCategoryItems(this);
+		categoryItems = AppUtils.getCategoryItems(this);
 
 		// The detail screen's Back hands its category index on, so the list reopens on it.
 		categoryIndex = getIntent().getIntExtra("SPINNER_NAME", 0);

@@ -101,7 +101,7 @@ public class ActivitySearchResult extends Activity {
 		runOnUiThread(updateRunnable);
 	}
 
-	final void showInterstitial() {
+	final void loadInterstitial() {
 		AdRequest adRequest = new AdRequest.Builder().build();
 		interstitialAd.loadAd(adRequest);
 	}
@@ -119,9 +119,9 @@ public class ActivitySearchResult extends Activity {
 	}
 
 	final void maybeShowLoading() {
-		if (Constants.selectedPosition >= 6) {
+		if (Constants.actionCount >= 6) {
 			showLoading();
-			Constants.selectedPosition = 0;
+			Constants.actionCount = 0;
 		}
 
 	}
@@ -287,7 +287,7 @@ public class ActivitySearchResult extends Activity {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		interstitialAd.setAdListener(new SearchAdClosedListener(this));
-		showInterstitial();
+		loadInterstitial();
 		setContentView(R.layout.activity_search_result);
 		activity = this;
 		AdView adView = (AdView) findViewById(R.id.adView);
@@ -324,7 +324,7 @@ public class ActivitySearchResult extends Activity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Counts returns toward the loading dialog threshold of 6. The search term is passed
 			// on so the main screen reopens showing the same results.
-			Constants.selectedPosition++;
+			Constants.actionCount++;
 			Intent intent = new Intent(activity, ActivityMainScreen.class);
 			intent.putExtra("titleSearch", searchTitle);
             activity.startActivity(intent); 

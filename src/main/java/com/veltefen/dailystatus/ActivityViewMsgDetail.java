@@ -115,13 +115,13 @@ public class ActivityViewMsgDetail extends Activity {
 	}
 
 	/**
-	 * Constants.selectedPosition is shared and bumped by navigation, copy, share and bookmark
+	 * Constants.actionCount is shared and bumped by navigation, copy, share and bookmark
 	 * clicks and by the back key. At 6 or more the dialog shows and the count restarts at 0.
 	 */
 	final void maybeShowLoadingDialog() {
-		if (Constants.selectedPosition >= 6) {
+		if (Constants.actionCount >= 6) {
 			showLoadingDialog();
-			Constants.selectedPosition = 0;
+			Constants.actionCount = 0;
 		}
 	}
 
@@ -457,7 +457,7 @@ public class ActivityViewMsgDetail extends Activity {
 		boolean returnValue = true;
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Constants.selectedPosition++;
+			Constants.actionCount++;
 			Intent intent = new Intent(activity, ActivityMainScreen.class);
 			intent.putExtra("SPINNER_NAME", currentCategory);
 			activity.startActivity(intent);

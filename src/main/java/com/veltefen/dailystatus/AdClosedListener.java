@@ -12,7 +12,7 @@ class AdClosedListener extends AdListener {
 
 	@Override
 	public void onAdClosed() {
-		// Each closed ad is handed straight to the screen's showInterstitial.
-		this.screen.showInterstitial();
+		// Each closed ad is handed straight to the screen's loadInterstitial.
+		this.screen.loadInterstitial();
 	}
 }

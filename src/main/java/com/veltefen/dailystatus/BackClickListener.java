@@ -20,7 +20,7 @@ class BackClickListener implements OnClickListener {
 	public void onClick(View view) {
 		detail.previousMessage();
 
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		detail.maybeShowLoadingDialog();
 	}
 }

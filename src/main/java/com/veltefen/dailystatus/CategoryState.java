@@ -19,9 +19,9 @@ public class CategoryState {
 	public CategoryState() {
 	}
 	
-	public CategoryState(int type) {
+	public CategoryState(int categoryId) {
 		this.position = 0;
-		this.categoryId = type;
+		this.categoryId = categoryId;
 	}
 
 	/**

@@ -41,7 +41,7 @@ class DetailCopyListener implements OnClickListener {
 		} catch (Exception e) {
 			Toast.makeText(detail.activity, R.string.error_clipboard, Toast.LENGTH_LONG).show();
 		}
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		detail.maybeShowLoadingDialog();
 	}
 }

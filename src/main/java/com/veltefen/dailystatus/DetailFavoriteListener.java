@@ -31,7 +31,7 @@ class DetailFavoriteListener implements OnClickListener {
 				detail.favoriteButton.setTag("UN_FAVORITE");
 			}
 		}
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		detail.maybeShowLoadingDialog();
 	}
 }

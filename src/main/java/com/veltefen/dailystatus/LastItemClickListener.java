@@ -18,7 +18,7 @@ class LastItemClickListener implements View.OnClickListener {
 		this.screen.categorySpinner.setSelection(this.screen.categoryIndex);
 		this.screen.loadMessages(false);
 		// The counter is incremented before maybeShowLoading runs.
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		this.screen.maybeShowLoading();
 	}
 

@@ -31,7 +31,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 		this.screen.activity.startActivity(i);
 		this.screen.activity.finish();
 		// The shared counter is bumped on every item click, in either mode.
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 	}
 
 }

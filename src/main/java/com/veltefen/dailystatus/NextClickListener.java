@@ -19,7 +19,7 @@ class NextClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		detail.nextMessage();
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		detail.maybeShowLoadingDialog();
 	}
 }

@@ -16,7 +16,7 @@ class ResetClickListener implements View.OnClickListener {
 		// Despite the class name, this opens the search dialog, then increments the counter before
 		// calling maybeShowLoading.
 		this.screen.showSearchDialog();
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		this.screen.maybeShowLoading();
 	}
 

@@ -16,7 +16,7 @@ class SearchActionClickListener implements View.OnClickListener {
 		// This shows the next result, then increments the shared counter and calls
 		// maybeShowLoading, in that order.
 		this.result.showNext();
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		this.result.maybeShowLoading();
 	}
 

@@ -12,7 +12,7 @@ class SearchAdClosedListener extends AdListener {
 
 	@Override
 	public void onAdClosed() {
-		// Each closed ad is handed straight to the result's showInterstitial.
-		this.result.showInterstitial();
+		// Each closed ad is handed straight to the result's loadInterstitial.
+		this.result.loadInterstitial();
 	}
 	}

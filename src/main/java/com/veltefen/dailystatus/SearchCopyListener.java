@@ -39,7 +39,7 @@ class SearchCopyListener implements OnClickListener {
 		} catch (Exception e) {
 			Toast.makeText(searchResult.activity, R.string.error_clipboard, Toast.LENGTH_LONG).show();
 		}
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		searchResult.maybeShowLoading();
 	}
 }

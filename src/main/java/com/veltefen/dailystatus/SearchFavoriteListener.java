@@ -27,7 +27,7 @@ class SearchFavoriteListener implements OnClickListener {
 			searchResult.favorButton.setBackgroundResource(R.drawable.add_favourite_btn);
 			searchResult.favorButton.setTag("UN_FAVORITE");
 		}
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		searchResult.maybeShowLoading();
 	}
 }

@@ -18,7 +18,7 @@ class SearchPrevListener implements OnClickListener {
 	@Override
 	public void onClick(View arg0) {
 		searchResult.showPrevious();
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		searchResult.maybeShowLoading();
 	}
 }

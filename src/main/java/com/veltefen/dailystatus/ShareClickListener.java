@@ -47,7 +47,7 @@ class ShareClickListener implements OnClickListener {
 
 		// A chooser is used, so the user picks the target app each time.
 		detail.startActivity(Intent.createChooser(sendIntent, "Share via"));
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		detail.maybeShowLoadingDialog();
 	}
 }

@@ -40,7 +40,7 @@ class ShareResultClickListener implements View.OnClickListener {
 		// The chooser opens whether or not the copy succeeded, and the counter is incremented
 		// before maybeShowLoading runs.
 		result.startActivity(Intent.createChooser(share, "Share via"));
-		Constants.selectedPosition++;
+		Constants.actionCount++;
 		this.result.maybeShowLoading();
 
 	}

@@ -20,12 +20,12 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 		} catch (Exception e) {
 		}
 		this.screen.categoryIndex = index;
-		// Only the first selection made while enabled with a non-empty searchTitle skips
-		// reloading. Clearing enabled makes every later selection reload.
-		if (!this.screen.enabled || this.screen.searchTitle == null || "".equals(this.screen.searchTitle)) {
+		// Only the first selection skips reloading, and only with a non-empty searchTitle.
+		// Clearing firstSelection makes every later selection reload.
+		if (!this.screen.firstSelection || this.screen.searchTitle == null || "".equals(this.screen.searchTitle)) {
 			this.screen.loadMessages(false);
 		}
-		this.screen.enabled = false;
+		this.screen.firstSelection = false;
 	}
 
 	@Override

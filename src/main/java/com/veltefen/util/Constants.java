@@ -6,5 +6,5 @@ public class Constants {
      */
     public static Integer FAVOURITE_CATEGORY_ID = 56;
     
-    public static int selectedPosition = 0;
+    public static int actionCount = 0;
 }

@@ -221,7 +221,7 @@ public class DetailScreenTest {
 		ActivityViewMsgDetail detail = openDetail(6, 0);
 		detail.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(detail.isFinishing());
-		assertEquals(2, Constants.selectedPosition);
+		assertEquals(2, Constants.actionCount);
 		Activity back = Robolectric.buildActivity(ActivityMainScreen.class, shadowOf(detail).getNextStartedActivity())
 				.setup().get();
 		idle();
@@ -275,11 +275,11 @@ public class DetailScreenTest {
 				super.onAdClosed();
 			}
 		});
-		Constants.selectedPosition = 5;
+		Constants.actionCount = 5;
 		click(detail, R.id.btnCopy);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
-		assertEquals(0, Constants.selectedPosition);
+		assertEquals(0, Constants.actionCount);
 		MainScreenTest.waitFor(loading);
 		assertFalse(loading.isShowing());
 		assertEquals(1, closed[0]);

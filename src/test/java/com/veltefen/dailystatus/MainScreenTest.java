@@ -135,7 +135,7 @@ public class MainScreenTest {
 		assertEquals(ActivitySearchResult.class.getName(), result.getComponent().getClassName());
 		assertEquals("smile", result.getStringExtra("titleSearch"));
 		assertEquals(4, result.getIntExtra("MSG_POS_INDEX", -1));
-		assertEquals(2, Constants.selectedPosition);
+		assertEquals(2, Constants.actionCount);
 	}
 
 	@Test
@@ -224,9 +224,9 @@ public class MainScreenTest {
 				super.onAdClosed();
 			}
 		});
-		Constants.selectedPosition = 5;
+		Constants.actionCount = 5;
 		main.findViewById(R.id.btnFavorite).performClick();
-		assertEquals(0, Constants.selectedPosition);
+		assertEquals(0, Constants.actionCount);
 		Dialog loading = ShadowDialog.getLatestDialog();
 		assertTrue(loading.isShowing());
 		waitFor(loading);
