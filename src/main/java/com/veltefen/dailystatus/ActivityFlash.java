@@ -34,7 +34,7 @@ public class ActivityFlash extends Activity {
 		// Reset the shared counter that maybeShowLoading in the main and search screens checks, so
 		// every app start begins counting from zero.
 		Constants.actionCount = 0;
-		SharedPreferences db = this.getSharedPreferences("database", 0);
+		SharedPreferences db = this.getSharedPreferences("database", MODE_PRIVATE);
 		// The stored "version" flag makes prepareDatabase run only when the flag is not 1, which
 		// is normally just the first launch. After preparation the flag is set to 1.
 		if (db.getInt("version", 0) != 1) {

@@ -2,6 +2,7 @@ package com.veltefen.dailystatus;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -124,7 +125,7 @@ public class ActivityMainScreen extends Activity {
 		messageList.setAdapter(adapter);
 		// A transparent cache colour hint keeps the list from painting a solid colour behind rows
 		// while it scrolls over a background.
-		messageList.setCacheColorHint(0);
+		messageList.setCacheColorHint(Color.TRANSPARENT);
 	}
 
 	private void showLoading() {

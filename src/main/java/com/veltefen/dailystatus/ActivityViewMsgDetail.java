@@ -105,8 +105,7 @@ public class ActivityViewMsgDetail extends Activity {
 		loadingDialog.show();
 
 		loadingTimer = new Timer();
-		DetailTimerTask tt = new DetailTimerTask(this);
-		loadingTimer.schedule(tt, 0, 1000);
+		loadingTimer.schedule(new DetailTimerTask(this), 0, 1000);
 	}
 	
 	final void loadInterstitial() {
@@ -168,8 +167,7 @@ public class ActivityViewMsgDetail extends Activity {
 			// In the all-bookmarks entry, the removed message must leave the cached list. So the
 			// list is replaced and the view moves on to the message that now holds its slot.
 			if (currentCategory == categorySpinner.getAdapter().getCount() - 1) {
-				MessageDao mgdao = new MessageDao(activity);
-				categories.get(currentCategory).setMessages(mgdao.getFavorites());
+				categories.get(currentCategory).setMessages(dao.getFavorites());
 
 				reloadFavorites();
 

@@ -18,7 +18,7 @@ public class AppRater {
         packageName = context.getPackageName();
 
         final SharedPreferences prefs = context.getSharedPreferences("apprater",
-                0);
+                Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
 
         long launchCount = prefs.getLong("launch_count", 0) + 1;

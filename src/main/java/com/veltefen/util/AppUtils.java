@@ -329,11 +329,9 @@ public class AppUtils {
             
             WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         
-            int buildVersion = Build.VERSION.SDK_INT;
             // API 13 and below store the sizes as the display reports them. Above that, the longer
             // side always goes into screenHeight.
-            boolean lower = buildVersion <= 13;
-            if (lower) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 screenHeight = wm.getDefaultDisplay().getHeight();
                 screenWidth = wm.getDefaultDisplay().getWidth();      
             } else {

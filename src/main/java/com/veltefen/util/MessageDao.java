@@ -44,8 +44,7 @@ public class MessageDao {
 	public int updateFavorite(String isFavorite, int id, int category) {
 	    
 	    ContentValues values = new ContentValues();
-        String col = "isFavorite";
-        values.put(col, isFavorite);
+        values.put("isFavorite", isFavorite);
         helper.openDatabase();
 	    // id is an int, so the concatenated where clause can only hold a number.
 	    int result = helper.database.update("Msg", values, "id=" + id, null);
